@@ -3,6 +3,7 @@ package de.quareria;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -62,8 +63,7 @@ class NavigatorTest {
     @Test
     void startWritesDefaultsAndRegistersNav() {
         assertEquals(3, saved("NavigatorInventorySize"));
-        assertEquals("[console] §8[§6Navigator§8] §cOnly for players.\n"
-                + "[console] /nav [help | setwarp <name> <slot> | removewarp <name>]\n", run("/nav"));
+        assertEquals("[console] §8[§6Navigator§8] §cOnly for players.\n", run("/nav"));
     }
 
     @Test
@@ -76,6 +76,7 @@ class NavigatorTest {
     void rightClickWithCompassOpensNavigator() {
         assertSays("§cNo warps yet.", ADMIN, "alex hold 4", "alex interact RIGHT_CLICK_AIR");
         setwarp("Spawn");
+        run("alex /nav setwarp Low 0", "alex /nav setwarp High 28");
         String opened = run("alex hold 4", "alex interact RIGHT_CLICK_BLOCK");
         assertTrue(opened.startsWith("[alex] opens '§6Navigator', 27 slots:\n  0: GRAY_STAINED_GLASS_PANE\n  1: DIAMOND Spawn\n"));
         assertEquals(28, opened.split("\n").length);
@@ -94,7 +95,7 @@ class NavigatorTest {
     @Test
     void navOpensNavigatorOnlyWithPermission() {
         setwarp("Spawn");
-        assertSays("  1: DIAMOND Spawn\n", "alex /nav");
+        assertSays("  1: DIAMOND Spawn\n", "alex /nav setwarp Low 0", "alex /nav");
         assertSays(NO_PERM, "join bob", "bob /nav");
     }
 
@@ -109,6 +110,9 @@ class NavigatorTest {
         assertEquals(10.5, saved("Items.Spawn.Destination.X"));
         assertSays("§cWarp Spawn §cexists already.", "alex /nav setwarp Spawn 3");
         assertEquals(2, saved("Items.Spawn.Slot"));
+        assertThrows(NumberFormatException.class, () -> run("alex /nav setwarp Home x"));
+        assertSays("§aWarp Home §aset.", "alex /nav setwarp Home 3");
+        assertSays("§cWrong usage", "alex hold 5", "alex /nav setwarp Air 3");
     }
 
     @Test
@@ -132,7 +136,7 @@ class NavigatorTest {
         setwarp("Spawn");
         assertSays(NO_PERM, "join bob navigator.use", "bob /nav setwarp Home 3");
         assertSays(NO_PERM, "bob /nav removewarp Spawn");
-        assertEquals("[bob] /nav [help | setwarp <name> <slot> | removewarp <name>]\n", run("bob /nav help"));
+        assertEquals("", run("bob /nav help"));
     }
 
     @Test

@@ -37,8 +37,7 @@ public class Server {
         this.out = out;
         ClassLoader loader = new URLClassLoader(new URL[] {url}, Server.class.getClassLoader());
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        ((Map<String, Map<String, String>>) description.get("commands"))
-                .forEach((name, command) -> commands.put(name, new PluginCommand(command.get("usage"))));
+        ((Map<String, ?>) description.get("commands")).keySet().forEach(name -> commands.put(name, new PluginCommand()));
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init(new File(dir, "plugins/" + description.get("name")), commands);
         plugin.onEnable();

@@ -44,8 +44,11 @@ public class onPlayerInteractEvent implements Listener {
                     itemmeta.setDisplayName(itemname);
                     item.setItemMeta(itemmeta);
 
-                    // Slots are 1-based. A later warp with the same slot replaces an earlier one.
-                    inv.setItem(slot - 1, item);
+                    // Slots are 1-based. A later warp with the same slot replaces an earlier one, and
+                    // one outside the inventory is left out.
+                    if (slot > 0 && slot <= inv.getSize()) {
+                        inv.setItem(slot - 1, item);
+                    }
 
                 }
                 // Every empty slot gets the placeholder, and the click listener ignores items of

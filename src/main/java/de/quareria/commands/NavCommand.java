@@ -51,7 +51,9 @@ public class NavCommand implements CommandExecutor {
                             itemmeta.setDisplayName(itemname);
                             item.setItemMeta(itemmeta);
 
-                            inv.setItem(slot - 1, item);
+                            if (slot > 0 && slot <= inv.getSize()) {
+                                inv.setItem(slot - 1, item);
+                            }
 
                         }
                         for (int i = 0; i < inv.getSize(); i++) {
@@ -87,15 +89,17 @@ public class NavCommand implements CommandExecutor {
 
                         // Existing warps are never overwritten, so a warp must be removed before
                         // it can be set again.
-                        if (!config.contains("Items." + warpname)){
+                        if (p.getInventory().getItemInMainHand().getType() == Material.AIR) {
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', messages.getString("WrongUsage")));
+                        } else if (!config.contains("Items." + warpname)){
 
+                            // The slot is 1-based, matching the inventory builders: 1 is the
+                            // top-left slot. Set first, so a bad number writes nothing.
+                            config.set("Items." + warpname + ".Slot", Integer.parseInt(args[2]));
                             config.set("Items." + warpname + ".Name", warpname);
                             // The held item becomes the warp icon. An icon of the placeholder type
                             // can never be clicked to teleport.
                             config.set("Items." + warpname + ".Item", p.getInventory().getItemInMainHand());
-                            // The slot is 1-based, matching the inventory builders: 1 is the
-                            // top-left slot.
-                            config.set("Items." + warpname + ".Slot", Integer.parseInt(args[2]));
                             config.set("Items." + warpname + ".Destination.World", p.getWorld().getName());
                             config.set("Items." + warpname + ".Destination.X", p.getLocation().getX());
                             config.set("Items." + warpname + ".Destination.Y", p.getLocation().getY());
@@ -147,7 +151,6 @@ public class NavCommand implements CommandExecutor {
         } else {
             s.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', messages.getString("NotAPlayer")));
         }
-        // Always returns false, so Bukkit also sends the command's registered usage text.
-        return false;
+        return true;
     }
 }

@@ -35,7 +35,7 @@ public class Main extends JavaPlugin {
         getCommand("nav").setExecutor(new NavCommand());
     }
 
-    // The default file is written only where none is, so edits and warps are kept.
+    // Written only where missing, so edits and warps are kept.
     private FileConfiguration loadFile(String name) {
         File file = new File(getDataFolder(), name);
         if (!file.exists()) {

@@ -2,7 +2,6 @@
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,6 +65,6 @@ public class ConfigurationSection {
     }
 
     public Set<String> getKeys(boolean deep) {
-        return new LinkedHashSet<>(values.keySet());
+        return values.keySet();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player of the stand-in server; what he sees is printed.
+// Stand-in for the Bukkit API: a player; what he sees is printed.
 package org.bukkit.entity;
 
 import java.io.PrintStream;

@@ -23,6 +23,9 @@ public class ItemStack {
     }
 
     public ItemMeta getItemMeta() {
+        if (type == Material.AIR) {
+            return null;
+        }
         ItemMeta meta = new ItemMeta();
         meta.setDisplayName(displayName);
         return meta;

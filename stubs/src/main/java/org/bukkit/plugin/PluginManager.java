@@ -31,7 +31,6 @@ public class PluginManager {
         }
     }
 
-    // The one plug-in hosted: its listeners are all there are.
     public void disablePlugin(JavaPlugin plugin) {
         listeners.clear();
     }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
@@ -36,9 +35,7 @@ public abstract class JavaPlugin {
         File file = new File(dataFolder, resourcePath);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
             dataFolder.mkdirs();
-            if (replace || !file.exists()) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            Files.copy(in, file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
